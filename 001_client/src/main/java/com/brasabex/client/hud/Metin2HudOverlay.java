@@ -5,6 +5,7 @@ import com.brasabex.client.whisper.WhisperEnvelopeHud;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_10799;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -31,9 +32,11 @@ public class Metin2HudOverlay {
     private static double smoothHp = -1;
 
     /**
-     * Registers nothing; render must be called by whatever draws the HUD.
+     * Hands render to HudRenderCallback.EVENT, so the panel is drawn each frame.
      */
-    public static void register() { }
+    public static void register() {
+        HudRenderCallback.EVENT.register(Metin2HudOverlay::render);
+    }
 
     /**
      * Redraws the whole panel every frame from the ClientNetworking statics. The whisper envelope
