@@ -108,6 +108,7 @@ class JobsTest {
         assertFalse(game.run("frame").contains("✉"));
         assertHas(game.run("game [Bob -> Player] hi", "game [Cem -> Player] yo", "frame"),
                 "fill 417,110..426,118 #FFCC2222", "text 419,111 #FFFFFFFF 2");
+        assertHas(game.run("key 78", "key 256", "frame"), "text 419,111 #FFFFFFFF 1");
     }
 
     @Test
