@@ -4,8 +4,8 @@ package net.minecraft;
 public class class_746 {
 
     private final class_2561 name;
-    public float health = 20, maxHealth = 20;
-    public int air = 300, maxAir = 300;
+    public float health = 20;
+    public int air = 300;
     /** XP level. */
     public int field_7520;
     /** XP progress, 0..1. */
@@ -16,10 +16,10 @@ public class class_746 {
     public class_746(String name) { this.name = class_2561.method_43470(name); }
 
     public float method_6032() { return health; }
-    public float method_6063() { return maxHealth; }
+    public float method_6063() { return 20; }
     public class_1702 method_7344() { return hunger; }
     public int method_5669() { return air; }
-    public int method_5748() { return maxAir; }
+    public int method_5748() { return 300; }
     public class_2561 method_5477() { return name; }
 
     /** Plays a sound: printed. */
