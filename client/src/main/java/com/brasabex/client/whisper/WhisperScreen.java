@@ -14,6 +14,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Whisper pencere ekranı.
  *
@@ -183,9 +185,9 @@ public class WhisperScreen extends class_437 {
 
     @Override
     public boolean method_25404(int key, int scan, int mods) {
-        // Keys 257 and 335 send. Key 256 minimizes before the screen closes.
-        if (key == 257 || key == 335) { sendMessage(); return true; }
-        if (key == 256) { WhisperManager.minimize(); method_25419(); return true; }
+        // Enter and keypad Enter send. Escape minimizes before the screen closes.
+        if (key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) { sendMessage(); return true; }
+        if (key == GLFW.GLFW_KEY_ESCAPE) { WhisperManager.minimize(); method_25419(); return true; }
         return super.method_25404(key, scan, mods);
     }
 
