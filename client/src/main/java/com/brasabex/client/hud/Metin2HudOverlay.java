@@ -144,16 +144,16 @@ public class Metin2HudOverlay {
         ctx.method_25294(cx, sepY, px + pw - 6, sepY + 1, 0x40C8A84B);
 
         // ── Row 6: ⬡ Yang + Gem ─────────────────────────────────────
-        int r4y = sepY + 5;
-        ctx.method_52706(class_10799.field_56883, COIN, cx, r4y - 1, 9, 9);
+        int r6y = sepY + 5;
+        ctx.method_52706(class_10799.field_56883, COIN, cx, r6y - 1, 9, 9);
         String yangStr = numFmt(yang);
-        ctx.method_25303(tr,yangStr, cx + 12, r4y, 0xFFE8C86E);
+        ctx.method_25303(tr,yangStr, cx + 12, r6y, 0xFFE8C86E);
 
         // The gem icon follows the measured yang text: 12 px icon offset + text width + a 9 px
         // gap.
         int gemX = cx + 12 + tr.method_1727(yangStr) + 9;
-        ctx.method_52706(class_10799.field_56883, GEM, gemX, r4y - 1, 9, 9);
-        ctx.method_25303(tr,numFmt((long) gems), gemX + 12, r4y, 0xFF88DDFF);
+        ctx.method_52706(class_10799.field_56883, GEM, gemX, r6y - 1, 9, 9);
+        ctx.method_25303(tr,numFmt(gems), gemX + 12, r6y, 0xFF88DDFF);
 
         // Whisper envelope
         WhisperEnvelopeHud.render(ctx, tick);
