@@ -26,8 +26,8 @@ import org.slf4j.LoggerFactory;
 public class BrasaBexClient implements ClientModInitializer {
 
     /**
-     * Same id as the getModContainer lookup and the "ilkkanclient" literals used for the HUD
-     * textures and key names, so renaming it means changing each of those too.
+     * Same id as the "ilkkanclient" literals used for the HUD textures and key names, so renaming
+     * it means changing each of those too.
      */
     public static final String MOD_ID = "ilkkanclient";
     public static final Logger LOGGER = LoggerFactory.getLogger("ElleVioClient");
@@ -46,7 +46,7 @@ public class BrasaBexClient implements ClientModInitializer {
 
         // ── Server Resource Pack'i yerleşik paket olarak kaydet ─────────
         FabricLoader.getInstance()
-                .getModContainer("ilkkanclient")
+                .getModContainer(MOD_ID)
                 .ifPresent(modContainer ->
                         ResourceManagerHelper.registerBuiltinResourcePack(
                                 class_2960.method_60655(MOD_ID, "server-pack"),
